@@ -1,0 +1,42 @@
+package hw.dovedemo;
+
+class GS_Logo extends GameState {
+	private Sprite mLogo = null;
+	private FrameTimer mTimer;
+
+	public GS_Logo(StateManager manager) {
+		super(manager);
+	}
+
+	public void init() {
+		mLogo = new Sprite(GameResources.mFrameLogo, 150, 170, 93);
+		mLogo.setAlpha(0);
+
+		Game.mBGColor = 0xFFFFFFFF; // Logo 的背景色
+
+		mTimer = new FrameTimer(true);
+	}
+
+
+	public void loop() {
+		int time = (int)mTimer.getTime();
+
+		// 漸淡的效果
+		mLogo.setAlpha((time * 4) > 0xFF ? 0xFF : time * 4);
+
+
+		// 經過一段時間後切換到 Menu
+		if(time > 150)
+			mManager.setState(0);
+	}
+
+	public void exit() {
+		mLogo.release();
+
+		Game.mBGColor = 0xFF000000; // 黑色背景
+	}
+
+	public void release() {
+	}
+
+}

@@ -1,0 +1,26 @@
+package hw.dovedemo;
+
+class GS_Menu extends GameState {
+	MenuManager mMenuManager;
+
+	public GS_Menu(StateManager manager) {
+		super(manager);
+	}
+
+	public void init() {
+		// A new menu manager is built on every entry and always starts at its state 0.
+		mMenuManager = new MenuManager();
+		mMenuManager.setState(0);
+	}
+
+	public void loop() {
+		mMenuManager.runState();
+	}
+
+	public void exit() {
+		mMenuManager.exit();
+	}
+
+	public void release() {
+	}
+}

@@ -172,7 +172,15 @@ class ScriptManager {
 	public static Sprite[] mTree = null;
 	public static Sprite mSun = null;
 	
-	public static void init() {}
+	/**
+	 * Starts the script afresh: no entry read yet and no sprites held from an earlier game.
+	 */
+	public static void init() {
+		mCurBarrier = 0;
+		mSprite = null;
+		mTree = null;
+		mSun = null;
+	}
 	
 	static final float BALL_SPEED = -1.0f;
 	

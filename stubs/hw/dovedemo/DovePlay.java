@@ -1,0 +1,147 @@
+package hw.dovedemo;
+
+/*
+ * Stand-in for the phone that DoveActivity runs on under Robolectric: it creates the surface
+ * (PhoneSurface), adds an orientation sensor, lets the media player open the app's raw
+ * resources, and plays scripted steps on it. Run on demand:
+ *   mvn -q test -Dtest=DovePlay -Dplay="wait 160; tap 84 232; shot menu"
+ * Steps, separated by ";": wait N (game frames), tap X Y (surface pixel), tilt R (roll),
+ * shot NAME (target/play/NAME.png). The tests drive the game through the same methods.
+ */
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PhoneSurface.class, instrumentedPackages = "hw.dovedemo")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DovePlay {
+	public static final int FRAME_MS = 32;
+
+	public ActivityController<DoveActivity> controller;
+	public DoveActivity activity;
+	public PhoneSurface.Screen screen;
+	public int frames = 0;
+	private ShadowSensorManager mSensors;
+	private Sensor mOrientation;
+
+	/** Builds DoveActivity, then creates its surface as a phone does, which starts GameThread. */
+	public void start() throws InterruptedException {
+		Context context = RuntimeEnvironment.getApplication();
+		mSensors = shadowOf((SensorManager) context.getSystemService(Context.SENSOR_SERVICE));
+		mOrientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
+		mSensors.addSensor(mOrientation);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+
+		controller = Robolectric.buildActivity(DoveActivity.class).setup();
+		activity = controller.get();
+		screen = ((PhoneSurface) Shadow.extract(activity.myView)).screen;
+		for (SurfaceHolder.Callback callback : screen.getCallbacks())
+			callback.surfaceCreated(screen);
+		// surfaceCreated posts once to read the size; GameThread draws its first frame at once.
+		assertTrue("GameThread drew no first frame", screen.awaitPosted(2));
+	}
+
+	/** One game frame: Robolectric's clock moves 32 ms, then GameThread posts one more frame. */
+	public void frame() throws InterruptedException {
+		int posted = screen.getPosted();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MS));
+		assertTrue("no frame posted after frame " + frames, screen.awaitPosted(posted + 1));
+		frames++;
+	}
+
+	public void waitFrames(int n) throws InterruptedException {
+		for (int i = 0; i < n; i++)
+			frame();
+	}
+
+	/** A finger down at surface pixel (x, y), then one frame. */
+	public void tap(float x, float y) throws InterruptedException {
+		MotionEvent event = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0);
+		activity.myView.onTouchEvent(event);
+		event.recycle();
+		frame();
+	}
+
+	/** An orientation reading with roll r, handed to every listener registered for it. */
+	public void tilt(float r) {
+		mSensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+				.setSensor(mOrientation).setValues(new float[] {0, 0, r}).build());
+	}
+
+	public void shot(String name) throws IOException {
+		File dir = new File("target/play");
+		dir.mkdirs();
+		Bitmap frame = screen.copyFrame();
+		try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+			frame.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+
+	/** Destroys the activity; its onDestroy stops and joins GameThread. */
+	public void stop() {
+		controller.pause().stop().destroy();
+	}
+
+	public void step(String step) throws Exception {
+		String[] word = step.trim().split("\\s+");
+		System.out.println("[frame " + frames + "] " + step.trim());
+		switch (word[0]) {
+			case "wait":
+				waitFrames(Integer.parseInt(word[1]));
+				break;
+			case "tap":
+				tap(Float.parseFloat(word[1]), Float.parseFloat(word[2]));
+				break;
+			case "tilt":
+				tilt(Float.parseFloat(word[1]));
+				break;
+			case "shot":
+				shot(word[1]);
+				break;
+			default:
+				throw new IllegalArgumentException("unknown step: " + step.trim());
+		}
+	}
+
+	@Test
+	public void play() throws Exception {
+		ShadowLog.stream = System.out;
+		start();
+		try {
+			for (String step : System.getProperty("play", "").split(";"))
+				if (!step.trim().isEmpty())
+					step(step);
+		} finally {
+			stop();
+		}
+	}
+}

@@ -10,35 +10,13 @@ import android.media.SoundPool;
 
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
 /** One test for each job of the game, played on the stand-in phone as a player would. */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = PhoneSurface.class, instrumentedPackages = "hw.dovedemo")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class JobsTest {
-	private final DovePlay phone = new DovePlay();
-
-	@Before
-	public void setUp() throws Exception {
-		phone.start();
-	}
-
-	@After
-	public void tearDown() {
-		if (!phone.activity.isDestroyed())
-			phone.stop();
-	}
-
+public class JobsTest extends OnThePhone {
 	private void until(String what, int maxFrames, BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; !done.getAsBoolean(); i++) {
 			if (i == maxFrames)

@@ -6,32 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The rules the jobs rest on, with the game running on the stand-in phone to count frames. */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = PhoneSurface.class, instrumentedPackages = "hw.dovedemo")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class RulesTest {
-	private final DovePlay phone = new DovePlay();
-
-	@Before
-	public void setUp() throws Exception {
-		phone.start();
-	}
-
-	@After
-	public void tearDown() {
-		phone.stop();
-	}
-
+public class RulesTest extends OnThePhone {
 	private static Sprite newDove() {
 		return new Sprite(GameResources.mFramePP, 190, 100, 68, true, true, false,
 				ScriptManager.rectPP, 0, 0, 0, 0);

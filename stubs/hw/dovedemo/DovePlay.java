@@ -5,8 +5,9 @@ package hw.dovedemo;
  * (PhoneSurface), adds an orientation sensor, lets the media player open the app's raw
  * resources, and plays scripted steps on it. Run on demand:
  *   mvn -q test -Dtest=DovePlay -Dplay="wait 160; tap 84 232; shot menu"
- * Steps, separated by ";": wait N (game frames), tap X Y (surface pixel), tilt R (roll),
- * shot NAME (target/play/NAME.png). The tests drive the game through the same methods.
+ * Steps, separated by ";": wait N (game frames), tap X Y (surface pixel), tilt R (roll, held
+ * until the next tilt), shot NAME (target/play/NAME.png). The tests drive the game through the
+ * same methods.
  */
 
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import android.graphics.Bitmap;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
@@ -45,6 +47,10 @@ import org.robolectric.shadows.ShadowSensorManager;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DovePlay {
 	public static final int FRAME_MS = 32;
+	/** How often the phone reports its orientation: SENSOR_DELAY_NORMAL. */
+	public static final int SENSOR_MS = 200;
+	/** Longer than any run: ShadowMediaPlayer doubles its pending events at each loop's end. */
+	public static final int SOUND_MS = 24 * 60 * 60 * 1000;
 
 	public ActivityController<DoveActivity> controller;
 	public DoveActivity activity;
@@ -52,6 +58,8 @@ public class DovePlay {
 	public int frames = 0;
 	private ShadowSensorManager mSensors;
 	private Sensor mOrientation;
+	private float mRoll = 0;
+	private long mNextReading = 0;
 
 	/** Builds DoveActivity, then creates its surface as a phone does, which starts GameThread. */
 	public void start() throws InterruptedException {
@@ -59,7 +67,7 @@ public class DovePlay {
 		mSensors = shadowOf((SensorManager) context.getSystemService(Context.SENSOR_SERVICE));
 		mOrientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
 		mSensors.addSensor(mOrientation);
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(SOUND_MS, 0));
 
 		controller = Robolectric.buildActivity(DoveActivity.class).setup();
 		activity = controller.get();
@@ -70,8 +78,16 @@ public class DovePlay {
 		assertTrue("GameThread drew no first frame", screen.awaitPosted(2));
 	}
 
-	/** One game frame: Robolectric's clock moves 32 ms, then GameThread posts one more frame. */
+	/**
+	 * One game frame: the phone reports its roll if a reading is due, Robolectric's clock moves
+	 * 32 ms, then GameThread posts one more frame.
+	 */
 	public void frame() throws InterruptedException {
+		if (SystemClock.uptimeMillis() >= mNextReading) {
+			mNextReading = SystemClock.uptimeMillis() + SENSOR_MS;
+			mSensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+					.setSensor(mOrientation).setValues(new float[] {0, 0, mRoll}).build());
+		}
 		int posted = screen.getPosted();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MS));
 		assertTrue("no frame posted after frame " + frames, screen.awaitPosted(posted + 1));
@@ -91,10 +107,9 @@ public class DovePlay {
 		frame();
 	}
 
-	/** An orientation reading with roll r, handed to every listener registered for it. */
+	/** Holds the phone at roll r: the readings from now on report it. */
 	public void tilt(float r) {
-		mSensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-				.setSensor(mOrientation).setValues(new float[] {0, 0, r}).build());
+		mRoll = r;
 	}
 
 	public void shot(String name) throws IOException {

@@ -8,7 +8,6 @@ package hw.dovedemo;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -41,11 +40,6 @@ public class PhoneSurface extends ShadowSurfaceView {
 		public Canvas lockCanvas() {
 			mLock.lock();
 			return mCanvas;
-		}
-
-		@Override
-		public Canvas lockCanvas(Rect dirty) {
-			return lockCanvas();
 		}
 
 		@Override

@@ -79,12 +79,12 @@ public class DovePlay {
 	}
 
 	/**
-	 * One game frame: the phone reports its roll if a reading is due, Robolectric's clock moves
-	 * 32 ms, then GameThread posts one more frame.
+	 * One game frame: the phone reports its roll if a reading is due on its own clock (every
+	 * multiple of SENSOR_MS), Robolectric's clock moves 32 ms, then GameThread posts one more frame.
 	 */
 	public void frame() throws InterruptedException {
 		if (SystemClock.uptimeMillis() >= mNextReading) {
-			mNextReading = SystemClock.uptimeMillis() + SENSOR_MS;
+			mNextReading = (SystemClock.uptimeMillis() / SENSOR_MS + 1) * SENSOR_MS;
 			mSensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
 					.setSensor(mOrientation).setValues(new float[] {0, 0, mRoll}).build());
 		}

@@ -158,15 +158,16 @@ public class JobsTest extends OnThePhone {
 		phone.waitFrames(10);
 		assertTrue(Game.mPP.getScreenYPos() > y);
 		y = Game.mPP.getScreenYPos();
-		phone.tilt(-15);
-		phone.waitFrames(10);
-		assertTrue(Game.mPP.getScreenYPos() < y);
-		assertEquals(1, Game.mPP.getCurActionID());
-		y = Game.mPP.getScreenYPos();
 		phone.tilt(15);
-		phone.waitFrames(10);
+		phone.waitFrames(20);
 		assertTrue(Game.mPP.getScreenYPos() > y);
 		assertEquals(2, Game.mPP.getCurActionID());
+		// Falling at full speed now: a tilt up must still make it climb.
+		y = Game.mPP.getScreenYPos();
+		phone.tilt(-15);
+		phone.waitFrames(20);
+		assertTrue(Game.mPP.getScreenYPos() < y);
+		assertEquals(1, Game.mPP.getCurActionID());
 	}
 
 	@Test

@@ -6,8 +6,8 @@ package hw.dovedemo;
  * resources, and plays scripted steps on it. Run on demand:
  *   mvn -q test -Dtest=DovePlay -Dplay="wait 160; tap 84 232; shot menu"
  * Steps, separated by ";": wait N (game frames), tap X Y (surface pixel), tilt R (roll, held
- * until the next tilt), shot NAME (target/play/NAME.png). The tests drive the game through the
- * same methods.
+ * until the next tilt), home (to the home screen and back), shot NAME (target/play/NAME.png).
+ * The tests drive the game through the same methods.
  */
 
 import static org.junit.Assert.assertTrue;
@@ -112,6 +112,19 @@ public class DovePlay {
 		mRoll = r;
 	}
 
+	/**
+	 * The player goes to the home screen and comes back: the activity stops and its surface is
+	 * destroyed, then it resumes and the surface is created again, as a phone does.
+	 */
+	public void home() {
+		controller.pause().stop();
+		for (SurfaceHolder.Callback callback : screen.getCallbacks())
+			callback.surfaceDestroyed(screen);
+		controller.restart().resume();
+		for (SurfaceHolder.Callback callback : screen.getCallbacks())
+			callback.surfaceCreated(screen);
+	}
+
 	public void shot(String name) throws IOException {
 		File dir = new File("target/play");
 		dir.mkdirs();
@@ -138,6 +151,9 @@ public class DovePlay {
 				break;
 			case "tilt":
 				tilt(Float.parseFloat(word[1]));
+				break;
+			case "home":
+				home();
 				break;
 			case "shot":
 				shot(word[1]);

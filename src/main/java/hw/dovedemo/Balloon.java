@@ -54,11 +54,15 @@ class Balloon extends Sprite {
 
 
 	/**
-	 * Only the no-argument constructor creates mFireworks and mTimer, which setState, loop and
-	 * release use.
+	 * Creates mFireworks and mTimer as the no-argument constructor does, since setState, loop and
+	 * release use them.
 	 */
 	public Balloon(int nType, float x, float y) {
 		super(GameResources.mFrameBalloon ,BALLOON_PRI, x, y);
+
+		mFireworks = new Sprite(GameResources.mFrameFireworks , BALLOON_PRI + 1, -1, 0, false, false, true, null, 0, 0, 0, 0);
+
+		mTimer = new FrameTimer(false);
 	}
 
 

@@ -336,12 +336,14 @@ public class GameResources
 	}
 	
 	/**
-	 * The null checks matter because init never creates mBGM or mLose, so they stay null unless
-	 * set elsewhere.
+	 * The null checks matter because init never creates mBGM, mWin or mLose, so they stay null
+	 * unless set elsewhere.
 	 */
 	static void exit()
 	{
 		if(mBGM != null) mBGM.release();
+		if(mWin != null) mWin.release();
 		if(mLose!= null) mLose.release();
+		if(sound != null) sound.Release();
 	}
 }

@@ -36,7 +36,8 @@ class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callback {
 
 	/**
 	 * Reads the surface size through one lock and post, then starts the game thread. A Thread
-	 * starts only once, so a second creation of this surface would throw.
+	 * starts only once: when the surface is created again on return from the background, the
+	 * thread that is still running draws on it.
 	 */
 	public void surfaceCreated(SurfaceHolder holder) {
 		Log.d(this.getClass().getName(), "surfaceCreated");
@@ -48,7 +49,8 @@ class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callback {
 		mHeight = canvasTemp.getHeight();
 		holder.unlockCanvasAndPost(canvasTemp);
 		// Start Thread
-		mGameThread.start();
+		if (mGameThread.getState() == Thread.State.NEW)
+			mGameThread.start();
 	}
 
 	public void surfaceChanged(SurfaceHolder holder, int format, int width,

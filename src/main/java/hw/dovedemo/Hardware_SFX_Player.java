@@ -12,6 +12,8 @@ public class Hardware_SFX_Player
 	Context mContext;
 	private SoundPool soundPool;  
     private LinkedList<Integer> mList;
+    // The stream that each sound's last play() started, by play index; stop() takes stream IDs.
+    private LinkedList<Integer> mStreams;
     int streamVolume;
 
 	public Hardware_SFX_Player(Context context)
@@ -23,6 +25,7 @@ public class Hardware_SFX_Player
 	{
         soundPool = new SoundPool(10,AudioManager.STREAM_MUSIC,100);
         mList = new LinkedList<Integer>();
+        mStreams = new LinkedList<Integer>();
         AudioManager am = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
         streamVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC); 
 	}	
@@ -34,21 +37,22 @@ public class Hardware_SFX_Player
 	public void loadSfx(int sfx,int ID)
 	{
 		mList.add(soundPool.load(mContext, sfx, 1));
+		mStreams.add(0);
 	}
 	
 	public void play(int ID,int uLoop)
 	{
 		// uLoop is SoundPool's loop count: 0 plays once and -1 repeats until stopped.
-		soundPool.play(mList.get(ID),1,1,1,uLoop,1);
+		mStreams.set(ID, soundPool.play(mList.get(ID),1,1,1,uLoop,1));
 	}
 	public void Stop(int ID)
 	{
-		soundPool.stop(ID);
+		soundPool.stop(mStreams.get(ID));
 	}
 	public void StopAll()
 	{
 		ListIterator<Integer> iter;
-		iter = mList.listIterator();
+		iter = mStreams.listIterator();
 		while (iter.hasNext())
 		{
 			soundPool.stop(iter.next());
@@ -60,6 +64,7 @@ public class Hardware_SFX_Player
 
 	    soundPool.release();	
 	    mList.clear();
+	    mStreams.clear();
 
 	}
 }

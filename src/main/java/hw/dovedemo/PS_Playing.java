@@ -36,12 +36,13 @@ class PS_Playing extends GameState implements SensorListener
 		checkGod();
 		Game.controlPPSpeed();
 		bumpTest();
-		// Each check may call setState in the same frame; a later call replaces the state an
-		// earlier one chose.
+		// Each check may call setState; once one has, this frame's later checks are skipped, so
+		// no later call replaces the state an earlier one chose.
+		if(mManager.mState != this)
+			return;
 		if(ScriptManager.runScript())
 		mManager.setState(PlayManager.STATE_EXIT);
-		
-		if(Game.bTouch)
+		else if(Game.bTouch)
 		{
 			mManager.setState(PlayManager.STATE_PAUSE);
 		}
@@ -101,7 +102,7 @@ class PS_Playing extends GameState implements SensorListener
 	}
     private void bumpTest()
 	{
-    	if(!Game.mGod)
+    	if(!Game.mGod && mManager.mState == this)
     	{
     		boolean bBump=false;
     		for(Sprite sprite:ScriptManager.mSprite)

@@ -345,15 +345,16 @@ public class Sprite {
 	
 	/**
 	 * Target is in the same coordinates as mX/mY. Speed points along the unit vector: dx 3, dy 4,
-	 * fSpeed 2 gives speed (1.2, 1.6). Clearing acceleration keeps the path straight.
+	 * fSpeed 2 gives speed (1.2, 1.6). Clearing acceleration keeps the path straight. A sprite
+	 * already on its target stops.
 	 */
 	public void setTarget(float x, float y, float fSpeed){
 		float dx = x - mX;
 		float dy = y - mY;
 		float dist = (float)Math.sqrt(dx*dx+dy*dy);
 		
-		mSpeedX = dx / dist * fSpeed;
-		mSpeedY = dy / dist * fSpeed;
+		mSpeedX = dist == 0 ? 0 : dx / dist * fSpeed;
+		mSpeedY = dist == 0 ? 0 : dy / dist * fSpeed;
 		mAccX = 0;
 		mAccY = 0;
 	}

@@ -94,6 +94,8 @@ public class JobsTest extends OnThePhone {
 		assertEquals(0xFFFFFFFF, pixel(5, 5));
 		phone.waitFrames(140);
 		assertEquals(GameManager.STATE_LOGO, Game.mManager.mCurState);
+		// Back from the home screen, the surface is created again and the same game goes on.
+		phone.home();
 		until("main menu", 20, () -> Game.mManager.mCurState == GameManager.STATE_MENU);
 		assertEquals(MenuManager.STATE_MAIN, menuState());
 	}

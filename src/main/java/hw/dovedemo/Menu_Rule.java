@@ -18,11 +18,11 @@ class Menu_Rule extends GameState{
 	@Override
 	public void loop()
 	{
-		// Any touch anywhere plays the click sound and returns to the selection state.
+		// Any touch anywhere plays the start sound and starts play.
 		if( Game.bTouch )
 		{
-			GameResources.sound.play(6,0);
-			Game.mManager.setState(MenuManager.STATE_SEL);
+			GameResources.sound.play(GameResources.SE_START,0);
+			Game.mManager.setState(GameManager.STATE_PLAY);
 		}
 
 	}

@@ -32,7 +32,7 @@ class GS_AllClear extends GameState {
 
 	public void loop() {
 		// The first touch swaps in the credits and hides the scrolling background. A touch while
-		// the credits show goes to state 0.
+		// the credits show goes to the menu.
 		if(Game.bTouch) {
 			if(!mCredits.isVisible()) {
 				GameResources.sound.play(1, 0);
@@ -47,7 +47,7 @@ class GS_AllClear extends GameState {
 			else {
 				// 播放按鈕音效
 				GameResources.sound.play(1, 0);
-				Game.mManager.setState(0);
+				Game.mManager.setState(GameManager.STATE_MENU);
 			}
 		}
 

@@ -27,7 +27,7 @@ class GS_Logo extends GameState {
 
 		// 經過一段時間後切換到 Menu
 		if(time > 150)
-			mManager.setState(0);
+			mManager.setState(GameManager.STATE_MENU);
 	}
 
 	public void exit() {

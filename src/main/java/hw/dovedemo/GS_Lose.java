@@ -47,7 +47,7 @@ class GS_Lose extends GameState {
 					// 播放按鈕音效
 					GameResources.sound.play(1, 0);
 
-					mNextState = 0;
+					mNextState = GameManager.STATE_MENU;
 					mTimer.init();
 
 					// 切換按鈕的 Frame 為 Highlight 狀態
@@ -58,7 +58,7 @@ class GS_Lose extends GameState {
 					// 播放按鈕音效
 					GameResources.sound.play(1, 0);
 
-					mNextState = 1;
+					mNextState = GameManager.STATE_PLAY;
 					mTimer.init();
 
 					// 切換按鈕的 Frame 為 Highlight 狀態

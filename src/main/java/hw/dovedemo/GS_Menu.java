@@ -8,9 +8,9 @@ class GS_Menu extends GameState {
 	}
 
 	public void init() {
-		// A new menu manager is built on every entry and always starts at its state 0.
+		// A new menu manager is built on every entry and always starts at its main state.
 		mMenuManager = new MenuManager();
-		mMenuManager.setState(0);
+		mMenuManager.setState(MenuManager.STATE_MAIN);
 	}
 
 	public void loop() {

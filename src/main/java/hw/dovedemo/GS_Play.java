@@ -21,7 +21,7 @@ public class GS_Play extends GameState {
 				false, ScriptManager.rectPP,
 				0.0f, 0.0f, 0.0f, 0.0f);
 		Game.mPP.hide();
-		mManager.setState(0);
+		mManager.setState(PlayManager.STATE_ENTER);
 	}
 	
 	public void loop(){

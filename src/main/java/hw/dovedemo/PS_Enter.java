@@ -93,13 +93,13 @@ class PS_Enter extends GameState implements SensorListener
 			}
 				
 			
-			// When the start scenery has scrolled fully off screen, play moves to state 1 and the
-			// game timer restarts.
+			// When the start scenery has scrolled fully off screen, play moves to the playing state
+			// and the game timer restarts.
 			if( mStart.isInScreen() == false )
 			{
 				mStart.hide();
 				mCharacter.hide();
-				mManager.setState(1);	
+				mManager.setState(PlayManager.STATE_PLAYING);	
 				Game.mTimer.init();
 				
 			}	
@@ -142,10 +142,10 @@ class PS_Enter extends GameState implements SensorListener
 	
 	private void adjustPP()
 	{
-		// Leaving the screen vertically, above y -32 or below 288, switches to state 4.
+		// Leaving the screen vertically, above y -32 or below 288, switches to the fly-out state.
 		if(Game.mPP.getScreenYPos() < -32)
-			mManager.setState(4);
+			mManager.setState(PlayManager.STATE_FLYOUT);
 		if(Game.mPP.getScreenYPos() > 288)
-			mManager.setState(4);
+			mManager.setState(PlayManager.STATE_FLYOUT);
 	}
 }

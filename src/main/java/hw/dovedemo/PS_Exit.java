@@ -68,9 +68,9 @@ class PS_Exit extends GameState implements SensorListener
 	private void adjustPP()
 	{
 		if(Game.mPP.getScreenYPos() < -32)
-			mManager.setState(4);
+			mManager.setState(PlayManager.STATE_FLYOUT);
 		if(Game.mPP.getScreenYPos() > 288)
-			mManager.setState(4);
+			mManager.setState(PlayManager.STATE_FLYOUT);
 	}
 
 	@Override
@@ -96,9 +96,9 @@ class PS_Exit extends GameState implements SensorListener
 			Game.controlPPSpeed();	
 			bumpTest();
 			checkExit();
-			// A touch during this stage switches to state 5.
+			// A touch during this stage pauses the game.
 			if( Game.bTouch )
-				mManager.setState(5);
+				mManager.setState(PlayManager.STATE_PAUSE);
 		}
 		else
 		{
@@ -133,7 +133,7 @@ class PS_Exit extends GameState implements SensorListener
 			return;
 		
 		if( bBump )
-			mManager.setState(2);
+			mManager.setState(PlayManager.STATE_FALLING);
 	}
 	
 	private void checkGod()
@@ -170,7 +170,7 @@ class PS_Exit extends GameState implements SensorListener
 		else if( Game.mPP.testBump(mExit) )
 		{
 			mSensorManager.unregisterListener(this);
-			mManager.setState(2);
+			mManager.setState(PlayManager.STATE_FALLING);
 		}
 	}
 	
@@ -184,15 +184,15 @@ class PS_Exit extends GameState implements SensorListener
 		}	
 		if( mTimer.getTime() > 15 )
 			mCharacter.setCurFrameID(1);
-		// 80 ticks after arrival every sprite hides. From stage index 2 on the game goes to state
-		// 4, otherwise to state 2.
+		// 80 ticks after arrival every sprite hides. From stage index 2 on the game goes to all
+		// clear, otherwise to the win screen.
 		if( mTimer.getTime() > 80 )
 		{
 			Sprite.hideAllSprites();
 			if( ScriptManager.getStage() >= 2 )
-				Game.mManager.setState(4);
+				Game.mManager.setState(GameManager.STATE_ALLCLEAR);
 			else
-				Game.mManager.setState(2);
+				Game.mManager.setState(GameManager.STATE_WIN);
 		}
 	}
 	

@@ -79,7 +79,7 @@ class PS_Falling extends GameState
 				return;
 			}
 			Sprite.hideAllSprites();
-			Game.mManager.setState(3);
+			Game.mManager.setState(GameManager.STATE_LOSE);
 		}
 	}
 	@Override

@@ -71,7 +71,7 @@ class PS_FlyOut extends GameState
 				return;
 			}
 			Sprite.hideAllSprites();
-			Game.mManager.setState(3);
+			Game.mManager.setState(GameManager.STATE_LOSE);
 		}
 	}
 

@@ -93,7 +93,7 @@ class PS_Pause extends GameState
 				return;
 			}
 			// Quit switches Game.mManager, not this manager, and leaves the sprites paused.
-			Game.mManager.setState(0);
+			Game.mManager.setState(GameManager.STATE_MENU);
 		}
 
 	}

@@ -24,7 +24,7 @@ class GS_AllClear extends GameState {
 		mCredits.hide();
 
 		// 播放 AllClear 音樂
-		GameResources.sound.play(7, 0);
+		GameResources.sound.play(GameResources.SE_WIN, 0);
 
 		// 設定過關狀態：全破
 		Game.mClean = 3;
@@ -35,7 +35,7 @@ class GS_AllClear extends GameState {
 		// the credits show goes to the menu.
 		if(Game.bTouch) {
 			if(!mCredits.isVisible()) {
-				GameResources.sound.play(1, 0);
+				GameResources.sound.play(GameResources.SE_CLICK, 0);
 
 				mBG.hide();
 				mAllClear.hide();
@@ -46,7 +46,7 @@ class GS_AllClear extends GameState {
 			}
 			else {
 				// 播放按鈕音效
-				GameResources.sound.play(1, 0);
+				GameResources.sound.play(GameResources.SE_CLICK, 0);
 				Game.mManager.setState(GameManager.STATE_MENU);
 			}
 		}

@@ -45,7 +45,7 @@ class GS_Lose extends GameState {
 				// The quit and retry rects do not overlap, so the checking order does not matter.
 				if(rectQuit.contains(x, y)) {
 					// 播放按鈕音效
-					GameResources.sound.play(1, 0);
+					GameResources.sound.play(GameResources.SE_CLICK, 0);
 
 					mNextState = GameManager.STATE_MENU;
 					mTimer.init();
@@ -56,7 +56,7 @@ class GS_Lose extends GameState {
 
 				else if(rectRetry.contains(x, y)) {
 					// 播放按鈕音效
-					GameResources.sound.play(1, 0);
+					GameResources.sound.play(GameResources.SE_CLICK, 0);
 
 					mNextState = GameManager.STATE_PLAY;
 					mTimer.init();

@@ -52,12 +52,12 @@ class GS_Win extends GameState{
 			//touch?
 			if(Game.bTouch){
 				if(rectQuit.contains(nX, nY)){
-					GameResources.sound.play(1, 0);
+					GameResources.sound.play(GameResources.SE_CLICK, 0);
 					mNextState = GameManager.STATE_MENU;
 					mTimer.init();
 					mQuit.setCurFrameID(1);
 				}else if(rectNext.contains(nX, nY)){
-					GameResources.sound.play(1, 0);
+					GameResources.sound.play(GameResources.SE_CLICK, 0);
 					mNextState = GameManager.STATE_PLAY;
 					ScriptManager.setStage(ScriptManager.getStage()+1);
 					mTimer.init();

@@ -66,7 +66,7 @@ class Menu_Main extends GameState
 			if( rectNormal.contains((int)Game.mTouchX,(int)Game.mTouchY) )
 			{
 				Game.bHard = false;
-				GameResources.sound.play(1,0);
+				GameResources.sound.play(GameResources.SE_CLICK,0);
 				mManager.setState(MenuManager.STATE_SEL);
 			}
 			else if( Game.mClean >= 18 && rectHard.contains((int)Game.mTouchX,(int)Game.mTouchY) )
@@ -74,7 +74,7 @@ class Menu_Main extends GameState
 				// The mClean test is repeated because rectHard is still set when the hard text is
 				// hidden.
 				Game.bHard = true;
-				GameResources.sound.play(1,0);
+				GameResources.sound.play(GameResources.SE_CLICK,0);
 				mManager.setState(MenuManager.STATE_SEL);
 			}
 		}

@@ -56,7 +56,7 @@ class Menu_Sel extends GameState
 			{		
 				if( rectL.contains((int)Game.mTouchX, (int)Game.mTouchY) )
 				{
-					GameResources.sound.play(0,0);
+					GameResources.sound.play(GameResources.SE_CHOOSE,0);
 					mArrowL.nextFrame();
 					mArrowL.setEndFrame(0);
 					mArrowL.setPlay(true);
@@ -65,7 +65,7 @@ class Menu_Sel extends GameState
 				}
 				else if( rectR.contains((int)Game.mTouchX, (int)Game.mTouchY) )
 				{
-					GameResources.sound.play(0,0);
+					GameResources.sound.play(GameResources.SE_CHOOSE,0);
 					mArrowR.nextFrame();
 					mArrowR.setEndFrame(0);
 					mArrowR.setPlay(true);
@@ -75,7 +75,7 @@ class Menu_Sel extends GameState
 				}
 				else if( rectBalloon.contains((int)Game.mTouchX, (int)Game.mTouchY) )
 				{
-					GameResources.sound.play(6,0);
+					GameResources.sound.play(GameResources.SE_START,0);
 					mBalloon.nextFrame();
 					mBalloon.setEndFrame(0);
 					mBalloon.setPlay(true);

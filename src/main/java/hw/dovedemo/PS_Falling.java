@@ -35,7 +35,7 @@ class PS_Falling extends GameState
 		Game.mPP.setSpeed(0, -5);
 		Game.mPP.setAcc(0, 0.6f);
 		mTimer.init();
-		GameResources.sound.play(5, 0);
+		GameResources.sound.play(GameResources.SE_HIT3, 0);
 	}
 
 	@Override
@@ -54,7 +54,7 @@ class PS_Falling extends GameState
 		else if(mTimer.getTime()==6)
 		{
 			mPeng.hide();
-			GameResources.sound.play(2, 0);
+			GameResources.sound.play(GameResources.SE_FALL, 0);
 		}
 		
 		if(Game.mPP.getScreenYPos()>350)

@@ -65,14 +65,14 @@ class PS_Pause extends GameState
 			{
 				if(rectContinue.contains((int)Game.mTouchX, (int)Game.mTouchY))
 				{
-        			GameResources.sound.play(1,0);
+        			GameResources.sound.play(GameResources.SE_CLICK,0);
         			mResume=true;
         			mContinue.nextFrame();
         			mTimer.init();
 				}
 				else if(rectQuit.contains((int)Game.mTouchX, (int)Game.mTouchY))
 				{
-        			GameResources.sound.play(1,0);
+        			GameResources.sound.play(GameResources.SE_CLICK,0);
         			mResume=false;
         			mQuit.nextFrame();
         			mTimer.init();

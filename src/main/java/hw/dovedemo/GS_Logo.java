@@ -1,5 +1,7 @@
 package hw.dovedemo;
 
+import android.graphics.Color;
+
 class GS_Logo extends GameState {
 	private Sprite mLogo = null;
 	private FrameTimer mTimer;
@@ -12,7 +14,7 @@ class GS_Logo extends GameState {
 		mLogo = new Sprite(GameResources.mFrameLogo, 150, 170, 93);
 		mLogo.setAlpha(0);
 
-		Game.mBGColor = 0xFFFFFFFF; // Logo 的背景色
+		Game.mBGColor = Color.WHITE; // Logo 的背景色
 
 		mTimer = new FrameTimer(true);
 	}
@@ -33,7 +35,7 @@ class GS_Logo extends GameState {
 	public void exit() {
 		mLogo.release();
 
-		Game.mBGColor = 0xFF000000; // 黑色背景
+		Game.mBGColor = Color.BLACK; // 黑色背景
 	}
 
 	public void release() {

@@ -370,7 +370,7 @@ class ScriptManager {
 		// The cast holds only because newStage built a Step for every BT_STEP entry. The type
 		// switches here and in newStage must stay in step.
 		Step step = (Step)mSprite[mCurBarrier];
-		step.setStep(144, barrier.getX()+17+BackGround.getXPos(),
+		step.setStep(Step.STEP_PRI, barrier.getX()+17+BackGround.getXPos(),
 				barrier.getY()+BackGround.getYPos(), barrier.getRef(),barrier.getRef2());
 		step.setEnable(true);
 		step.show();		
@@ -395,7 +395,7 @@ class ScriptManager {
 
 	private static void createBalloon(Barrier barrier){		
 		Balloon balloon = (Balloon)mSprite[mCurBarrier];
-		balloon.setBalloon(150, barrier.getX()+BackGround.getXPos(), 
+		balloon.setBalloon(Balloon.BALLOON_PRI, barrier.getX()+BackGround.getXPos(), 
 		barrier.getY()+BackGround.getYPos(),barrier.getRef(), barrier.getRef2());		
 		balloon.setEnable(true);
 		balloon.show();

@@ -17,12 +17,12 @@ class PS_Pause extends GameState
 		mContinue.hide();
 		// Touch areas match the sprite positions: x 42 to 265 by y 131 to 183 for continue, x 300
 		// to 415 for quit.
-		rectContinue=new Rect( (int)42, (int)131, 
-				(int)(42.0f+223), (int)(131.0f+52));
+		rectContinue=new Rect( 42, 131, 
+				42+223, 131+52);
 		mQuit=new Sprite(GameResources.mFrameTXTQuit,240,300,131);
 		mQuit.hide();
-		rectQuit=new Rect( (int)300, (int)131, 
-				(int)(300.0f+115), (int)(131.0f+52));
+		rectQuit=new Rect( 300, 131, 
+				300+115, 131+52);
 	}
 
 	@Override

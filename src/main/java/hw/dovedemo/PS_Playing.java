@@ -80,7 +80,7 @@ class PS_Playing extends GameState implements SensorListener
     private void movePoint()
     {
     	// Progress fraction, e.g. 500 ticks on a 2000 length map gives 0.25.
-    	StateBar.setPoint((float)Game.mTimer.getTime()/(float)Game.mMapLength);
+    	StateBar.setPoint((float)Game.mTimer.getTime()/Game.mMapLength);
     }
     private void checkGod()
 	{

@@ -31,8 +31,7 @@ class PlayManager extends StateManager
 			mState.exit();
 			mState=mList.get(nID);
 			mState.init();
-			PS_Exit stateTemp=(PS_Exit)mState;
-			stateTemp.setItemPos();
+			((PS_Exit)mState).setItemPos();
 			mCurState=nID;
 		}
 		else if(nID==STATE_FALLING)
@@ -41,8 +40,7 @@ class PlayManager extends StateManager
 			mState.exit();
 			mState=mList.get(nID);
 			mState.init();
-			PS_Falling stateTemp=(PS_Falling)mState;
-			stateTemp.mLastState=mCurState;
+			((PS_Falling)mState).mLastState=mCurState;
 			mCurState=nID;
 			
 		}
@@ -51,8 +49,7 @@ class PlayManager extends StateManager
 			mState.exit();
 			mState=mList.get(nID);
 			mState.init();
-			PS_FlyOut stateTemp=(PS_FlyOut)mState;
-			stateTemp.mLastState=mCurState;
+			((PS_FlyOut)mState).mLastState=mCurState;
 			mCurState=nID;
 		}
 		else if(nID==STATE_PAUSE)
@@ -60,8 +57,7 @@ class PlayManager extends StateManager
 			mState.exit();
 			mState=mList.get(nID);
 			mState.init();
-			PS_Pause stateTemp=(PS_Pause)mState;
-			stateTemp.mLastState=mCurState;
+			((PS_Pause)mState).mLastState=mCurState;
 			mCurState=nID;
 		}
 		else

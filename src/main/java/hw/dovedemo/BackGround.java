@@ -82,25 +82,25 @@ public class BackGround {
 	{
 		// Scrolling runs along the bitmap's height. Before set(), mHeight is 0, so the float
 		// modulo gives NaN, and the int cast turns that into 0.
-		int iConstX = (int)(mX % mHeight);
-		int iConstY = (int)(mY % mWidth);
+		int iOffsetX = (int)(mX % mHeight);
+		int iOffsetY = (int)(mY % mWidth);
 		
 		if(mVisible==true && mBitmap!=null)
 		{
 			// Copies a strip 320 wide and up to 455 tall, clamped to the bitmap. Example: with
 			// height 1000 and offset 800, rows 800 to 1000 fill the top 200 rows, and rows 0 to
 			// 255 then fill 200 to 455.
-			mRectSrc.set(0, iConstX, 320, (iConstX+455)>mHeight?mHeight:(iConstX+455));
+			mRectSrc.set(0, iOffsetX, 320, (iOffsetX+455)>mHeight?mHeight:(iOffsetX+455));
 			mRectDst.set(mRectSrc);
 			mRectDst.offsetTo(0, 0);
 			
 			canvas.drawBitmap(mBitmap, mRectSrc, mRectDst, null);
 			
 			// Wrap around: draw the top of the bitmap below the remaining part
-			if(mHeight  - iConstX < 455)
+			if(mHeight  - iOffsetX < 455)
 			{
-				mRectSrc.set(0, 0, 320, 455-(mHeight-iConstX) );
-				mRectDst.set(0, mHeight-iConstX, 320, 455);
+				mRectSrc.set(0, 0, 320, 455-(mHeight-iOffsetX) );
+				mRectDst.set(0, mHeight-iOffsetX, 320, 455);
 				canvas.drawBitmap(mBitmap, mRectSrc, mRectDst, null);
 			}
 			

@@ -69,11 +69,11 @@ class Game {
 	//sensor control
 	public static void controlPP(float[] values){
 		//control
-		float temp = values[5];
-		if(temp > 10.0f){
+		float roll = values[5];
+		if(roll > 10.0f){
 			mPP.setYAcc(mPP.getAccY()-0.5f);
 			mPP.setCurActionID(1);
-		}else if(temp < -10.0f){
+		}else if(roll < -10.0f){
 			mPP.setYAcc(mPP.getAccY()+0.5f);
 			mPP.setCurActionID(2);
 		}else{
@@ -89,14 +89,14 @@ class Game {
 			mPP.setCurActionID(0);
 		}
 		
-		// A tilt past ±20 widens only that side's cap, e.g. temp 25 lets speed drop to -3 while
+		// A tilt past ±20 widens only that side's cap, e.g. roll 25 lets speed drop to -3 while
 		// the upper cap stays 1.
-		if(temp > 20.0f){
+		if(roll > 20.0f){
 			fMinSpeed = -3.0f;
 		}else{
 			fMinSpeed = -1.0f;
 		}
-		if(temp < -20.0f){
+		if(roll < -20.0f){
 			fMaxSpeed = 3.0f;
 		}else{
 			fMaxSpeed = 1.0f;

@@ -74,14 +74,14 @@ class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	protected void Draw() {
-		Canvas mCanvas = mHolder.lockCanvas();
+		Canvas canvas = mHolder.lockCanvas();
 		// lockCanvas returns null when the surface is unavailable; that frame is then skipped and
 		// nothing is posted.
-		if (mCanvas != null) {
-			mCanvas.drawColor(Game.mBGColor);
-			BackGround.draw(mCanvas);
-			Sprite.drawAllSprites(mCanvas);
-			mHolder.unlockCanvasAndPost(mCanvas);
+		if (canvas != null) {
+			canvas.drawColor(Game.mBGColor);
+			BackGround.draw(canvas);
+			Sprite.drawAllSprites(canvas);
+			mHolder.unlockCanvasAndPost(canvas);
 		} else { // LockCanvas Failed
 			Log.i(this.getClass().toString(), "LockCanvas Failed");
 		}

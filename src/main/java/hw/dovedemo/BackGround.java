@@ -6,8 +6,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 
-import java.util.Calendar;
-
 /**
  * All fields are static, so the constructor and set() both overwrite the one shared background.
  * Only one background exists at a time.
@@ -69,7 +67,6 @@ public class BackGround {
 	
 	public static void set(Resources res,int id,boolean bVisible)
 	{
-		Calendar.getInstance();
 		mBitmap = BitmapFactory.decodeResource(res, id);
 		mWidth	= mBitmap.getWidth();
 		mHeight = mBitmap.getHeight();

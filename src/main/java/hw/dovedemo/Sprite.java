@@ -78,7 +78,6 @@ public class Sprite {
 	}
 	
 	public void disappear(){
-		;
 	}
 	
 	public static void drawAllSprites(Canvas canvas){

@@ -5,7 +5,7 @@ import java.util.ListIterator;
 
 abstract class StateManager{
 	protected final int STATE_NONE = -1;
-	protected int mCurState = -1;
+	protected int mCurState = STATE_NONE;
 	protected GameState mState = null;
 	protected LinkedList<GameState> mList = new LinkedList<GameState>();
 	
